@@ -196,7 +196,7 @@ public class Index_ActivityTest {
         android.webkit.WebView webView = page.findViewById(R.id.webView);
         assertEquals("https://quran.com/", shadowOf(webView).getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
-        assertTrue(shadowOf(webView).getWebViewClient() != null);
+        assertNotNull(shadowOf(webView).getWebViewClient());
 
         shadowOf(activity).clickMenuItem(R.id.action_settings);
         assertEquals("sampledevsite", nextStarted().getStringExtra("Website_link"));
