@@ -229,7 +229,7 @@ public class Index_Activity extends AppCompatActivity
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -371,7 +371,7 @@ public class Index_Activity extends AppCompatActivity
             return true;
         }
         // Reached by the share, web-view and "coming soon" branches.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -382,7 +382,7 @@ public class Index_Activity extends AppCompatActivity
      */
     public void display_LinkView() {
         //for custom listview
-        lst = (ListView) findViewById(R.id.listView);
+        lst = findViewById(R.id.listView);
         CustomListview customListview = new CustomListview(this, Title, image);
         lst.setAdapter(customListview);
         lst.setOnItemClickListener(new AdapterView.OnItemClickListener() {
